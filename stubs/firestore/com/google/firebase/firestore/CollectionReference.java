@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Firestore client (firebase-firestore is not served here and its server can't be had):
+ * see FirebaseFirestore.java. Only the members this app calls.
+ */
+package com.google.firebase.firestore;
+
+public class CollectionReference extends Query {
+    CollectionReference(String path) {
+        super(path);
+    }
+
+    public DocumentReference document(String id) {
+        return new DocumentReference(path + "/" + id);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Firestore client (firebase-firestore is not served here and its server can't be had):
+ * see FirebaseFirestore.java. Only the members this app calls.
+ */
+package com.google.firebase.firestore;
+
+public interface EventListener<T> {
+    void onEvent(T value, FirebaseFirestoreException error);
+}

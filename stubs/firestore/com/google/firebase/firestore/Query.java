@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Firestore client (firebase-firestore is not served here and its server can't be had):
+ * see FirebaseFirestore.java. Only the members this app calls.
+ */
+package com.google.firebase.firestore;
+
+public class Query {
+    final String path;
+
+    Query(String path) {
+        this.path = path;
+    }
+
+    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        FirebaseFirestore.getInstance().listen(path, listener);
+    }
+}
