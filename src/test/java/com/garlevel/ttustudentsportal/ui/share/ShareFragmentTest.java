@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +42,7 @@ public class ShareFragmentTest {
         activity.findViewById(R.id.btn_add_sub).performClick();
     }
 
-    private String text(android.view.View parent, int id) {
+    private String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -55,10 +55,10 @@ public class ShareFragmentTest {
         activity.findViewById(R.id.btn_calc_avg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("84.00", ((TextView) dialog.findViewById(R.id.txt_sem_avg)).getText().toString());
-        assertEquals("76.19", ((TextView) dialog.findViewById(R.id.txt_gpa)).getText().toString());
-        assertEquals("63.0", ((TextView) dialog.findViewById(R.id.txt_tothours)).getText().toString());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("84.00", text(dialog, R.id.txt_sem_avg));
+        assertEquals("76.19", text(dialog, R.id.txt_gpa));
+        assertEquals("63.0", text(dialog, R.id.txt_tothours));
     }
 
     @Test
