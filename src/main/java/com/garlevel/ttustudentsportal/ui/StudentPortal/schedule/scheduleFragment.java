@@ -57,7 +57,7 @@ public class scheduleFragment extends Fragment {
 
 
     private  void JsonParse(String id,String pass,String sec_id){
-        String url = StuPortalMain.api + "?university=TTU&type=schedule&id="+Uri.encode(id)+"&password="+Uri.encode(pass)+"&cookies=%7Ccookies%7CASP.NET_SessionId%7C"+sec_id+"&data=";
+        String url = StuPortalMain.api+"?university=TTU&type=schedule&id="+Uri.encode(id)+"&password="+Uri.encode(pass)+"&cookies=%7Ccookies%7CASP.NET_SessionId%7C"+sec_id+"&data=";
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
