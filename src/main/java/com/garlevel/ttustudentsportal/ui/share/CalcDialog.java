@@ -22,17 +22,24 @@ public class CalcDialog extends AppCompatDialogFragment {
     double tothours;
 
 
+    public CalcDialog() {}
+
     /**
-     * Values are held in fields and only read when the dialog is built.
+     * Values are held in the arguments, so a re-created dialog shows them too; they are read when the dialog is built.
      */
     public CalcDialog(double semavg, double gpa, double tothours) {
-        this.gpa = gpa;
-        this.semavg = semavg;
-        this.tothours = tothours;
+        Bundle args = new Bundle();
+        args.putDouble("gpa", gpa);
+        args.putDouble("semavg", semavg);
+        args.putDouble("tothours", tothours);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        gpa = getArguments().getDouble("gpa");
+        semavg = getArguments().getDouble("semavg");
+        tothours = getArguments().getDouble("tothours");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view  = inflater.inflate(R.layout.layout_calcuate_dialog,null);

@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevel.ttustudentsportal.R;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +162,24 @@ public class PortalTest {
         assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
         NoteActivity writer = Robolectric.buildActivity(NoteActivity.class, note).setup().get();
         assertEquals("برمجة الحاسوب (1)", ((EditText) writer.findViewById(R.id.txt_note_title)).getText().toString());
+    }
+
+    @Test
+    public void courseDetailsAndAlarmPickerSurviveRotation() throws Exception {
+        login("320180101", "ttu2018");
+        ActivityController<scheduleActivity> controller = Robolectric.buildActivity(scheduleActivity.class).setup();
+        sundayCourses(controller.get()).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_timer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FragmentManager fragments = controller.recreate().get().getSupportFragmentManager();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog details = ((DialogFragment) fragments.findFragmentByTag("course")).getDialog();
+        assertEquals("رقم المادة : 0901101", text(details.getWindow().getDecorView(), R.id.txt_course_id));
+        ((TimePickerDialog) ((DialogFragment) fragments.findFragmentByTag("time picker")).getDialog())
+                .getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals(8, shadowOf(controller.get()).getNextStartedActivity().getIntExtra(AlarmClock.EXTRA_HOUR, -1));
     }
 
     @Test

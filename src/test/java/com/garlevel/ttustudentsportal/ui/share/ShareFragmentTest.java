@@ -19,16 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareFragmentTest {
+    private ActivityController<MainActivity> controller;
     private Activity activity;
 
     @Before
     public void openCalculator() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private void type(int id, String text) {
@@ -59,6 +62,10 @@ public class ShareFragmentTest {
         assertEquals("84.00", text(dialog, R.id.txt_sem_avg));
         assertEquals("76.19", text(dialog, R.id.txt_gpa));
         assertEquals("63.0", text(dialog, R.id.txt_tothours));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("76.19", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_gpa));
     }
 
     @Test

@@ -34,17 +34,26 @@ public class CourseDialog extends AppCompatDialogFragment {
     TextView txt_section,txt_days,txt_time,txt_place,txt_title,txt_id;
     ImageView img_timer,img_classroom,img_note;
     private FirebaseFirestore firebaseFirestore;
+    public CourseDialog(){}
     CourseDialog(String number,String title,String place, String section,String days,String time){
-        this.place=place;
-        this.section=section;
-        this.days=days;
-        this.time=time;
-        this.title=title;
-        this.number=number;
+        Bundle args=new Bundle();
+        args.putString("place",place);
+        args.putString("section",section);
+        args.putString("days",days);
+        args.putString("time",time);
+        args.putString("title",title);
+        args.putString("number",number);
+        setArguments(args);
     }
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        place=getArguments().getString("place");
+        section=getArguments().getString("section");
+        days=getArguments().getString("days");
+        time=getArguments().getString("time");
+        title=getArguments().getString("title");
+        number=getArguments().getString("number");
         AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
         LayoutInflater layoutInflater=getActivity().getLayoutInflater();
         firebaseFirestore=FirebaseFirestore.getInstance();

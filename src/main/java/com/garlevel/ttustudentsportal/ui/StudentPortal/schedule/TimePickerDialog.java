@@ -11,14 +11,19 @@ import java.util.Calendar;
 
 public class TimePickerDialog extends DialogFragment {
     private String hours,min;
+    public TimePickerDialog(){}
     public TimePickerDialog(String hours,String min){
-        this.hours=hours;
-        this.min=min;
+        Bundle args=new Bundle();
+        args.putString("hours",hours);
+        args.putString("min",min);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Calendar.getInstance();
+        hours=getArguments().getString("hours");
+        min=getArguments().getString("min");
         int hour=Integer.valueOf(hours);
         int min1=Integer.valueOf(min);
         hour=hour-1;

@@ -34,13 +34,17 @@ public class scheduleFragment extends Fragment {
     private RequestQueue mRequestQueue;
     private scheduleadapter scheduleadapter;
     private int pos;
+    public scheduleFragment(){}
     scheduleFragment(int i){
-        pos=i;
+        Bundle args=new Bundle();
+        args.putInt("pos",i);
+        setArguments(args);
     }
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.schedulefragment,container,false);
+        pos=getArguments().getInt("pos");
 
         rc=view.findViewById(R.id.Rc_Schedule);
         list=new ArrayList<>();
