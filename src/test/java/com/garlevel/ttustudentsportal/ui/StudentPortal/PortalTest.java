@@ -141,6 +141,11 @@ public class PortalTest {
         details.findViewById(R.id.img_classroom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Soon", ShadowToast.getTextOfLatestToast());
+        FirebaseFirestore.getInstance().collection("OnlineTeach").document("0901101-1").set(Collections.emptyMap());
+        ShadowToast.reset();
+        details.findViewById(R.id.img_classroom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Soon", ShadowToast.getTextOfLatestToast());
         FirebaseFirestore.getInstance().collection("OnlineTeach").document("0901101-1")
                 .set(Collections.singletonMap("classroom", "https://classroom.example/c/0901101"));
         details.findViewById(R.id.img_classroom).performClick();
