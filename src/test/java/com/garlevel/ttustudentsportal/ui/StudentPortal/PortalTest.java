@@ -130,6 +130,25 @@ public class PortalTest {
     }
 
     @Test
+    public void leavingTheScheduleBeforeAFailedReplyKeepsTheAppAlive() throws Exception {
+        login("320180101", "ttu2018");
+        server.removeContext("/TolApp_JO_APIs/data");
+        server.createContext("/TolApp_JO_APIs/data", exchange -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        Robolectric.buildActivity(scheduleActivity.class).setup().pause().stop().destroy();
+        ShadowToast.reset();
+        sundayCourses(Robolectric.buildActivity(scheduleActivity.class).setup().get());
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void courseDetailsOpenClassroomAlarmAndNote() throws Exception {
         login("320180101", "ttu2018");
         scheduleActivity schedule = Robolectric.buildActivity(scheduleActivity.class).setup().get();

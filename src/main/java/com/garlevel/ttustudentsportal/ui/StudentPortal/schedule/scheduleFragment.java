@@ -120,7 +120,9 @@ public class scheduleFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_LONG).show();
+                if (getActivity()!=null){
+                    Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_LONG).show();
+                }
 
             }
         });
