@@ -48,8 +48,8 @@ public class FirebaseFirestore {
         }
     }
 
-    /** The first snapshot holds every document of the collection as ADDED. */
-    synchronized void listen(String collection, EventListener<QuerySnapshot> listener) {
+    /** The first snapshot holds every document of the collection as ADDED; the registration stops the listener. */
+    synchronized ListenerRegistration listen(String collection, EventListener<QuerySnapshot> listener) {
         listeners.computeIfAbsent(collection, key -> new ArrayList<>()).add(listener);
         List<QueryDocumentSnapshot> all = documentsOf(collection);
         List<DocumentChange> changes = new ArrayList<>();
@@ -57,6 +57,11 @@ public class FirebaseFirestore {
             changes.add(new DocumentChange(DocumentChange.Type.ADDED, document));
         }
         deliver(listener, new QuerySnapshot(all, changes));
+        return () -> {
+            synchronized (this) {
+                listeners.get(collection).remove(listener);
+            }
+        };
     }
 
     private List<QueryDocumentSnapshot> documentsOf(String collection) {

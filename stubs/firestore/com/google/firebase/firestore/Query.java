@@ -11,7 +11,7 @@ public class Query {
         this.path = path;
     }
 
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        FirebaseFirestore.getInstance().listen(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        return FirebaseFirestore.getInstance().listen(path, listener);
     }
 }

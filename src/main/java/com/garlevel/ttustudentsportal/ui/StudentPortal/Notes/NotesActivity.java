@@ -15,6 +15,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.garlevel.ttustudentsportal.R;
@@ -30,6 +31,7 @@ public class NotesActivity extends AppCompatActivity {
     private TextView Empty_Note;
     private FirebaseFirestore firebaseFirestore;
     private FloatingActionButton fab;
+    private ListenerRegistration registration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +58,7 @@ public class NotesActivity extends AppCompatActivity {
         RCV_not.setLayoutManager(new GridLayoutManager(this,1));
         RCV_not.setAdapter(adapter);
 
-        query.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registration=query.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot value, @Nullable FirebaseFirestoreException error) {
                 // No snapshot is delivered when the listener fails
@@ -82,5 +84,11 @@ public class NotesActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registration.remove();
     }
 }
