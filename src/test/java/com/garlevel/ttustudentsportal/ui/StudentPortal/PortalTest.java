@@ -186,6 +186,11 @@ public class PortalTest {
         assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
         NoteActivity writer = Robolectric.buildActivity(NoteActivity.class, note).setup().get();
         assertEquals("برمجة الحاسوب (1)", ((EditText) writer.findViewById(R.id.txt_note_title)).getText().toString());
+
+        details.findViewById(R.id.img_classroom).performClick();
+        ((DialogFragment) schedule.getSupportFragmentManager().findFragmentByTag("course")).dismiss();
+        schedule.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -67,6 +67,9 @@ public class CourseDialog extends AppCompatDialogFragment {
                 firebaseFirestore.collection("OnlineTeach").document(number+"-"+section).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                        if (getContext()==null){
+                            return;
+                        }
                         if (task.isSuccessful() && task.getResult().exists() && task.getResult().getString("classroom")!=null){
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(task.getResult().getString("classroom")));
                             startActivity(intent);
