@@ -46,10 +46,10 @@ public class scheduleActivity extends AppCompatActivity implements android.app.T
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         Intent intent=new Intent(AlarmClock.ACTION_SET_ALARM);
-        intent.putExtra(AlarmClock.EXTRA_HOUR,i);
-        intent.putExtra(AlarmClock.EXTRA_MINUTES,i1);
+        intent.putExtra(AlarmClock.EXTRA_HOUR,hourOfDay);
+        intent.putExtra(AlarmClock.EXTRA_MINUTES,minute);
         startActivity(intent);
     }
 
@@ -63,8 +63,8 @@ public class scheduleActivity extends AppCompatActivity implements android.app.T
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
-            return new scheduleFragment(i);
+        public Fragment getItem(int position) {
+            return new scheduleFragment(position);
 
         }
 

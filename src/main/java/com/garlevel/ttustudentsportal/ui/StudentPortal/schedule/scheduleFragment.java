@@ -35,9 +35,9 @@ public class scheduleFragment extends Fragment {
     private scheduleadapter scheduleadapter;
     private int pos;
     public scheduleFragment(){}
-    scheduleFragment(int i){
+    scheduleFragment(int position){
         Bundle args=new Bundle();
-        args.putInt("pos",i);
+        args.putInt("pos",position);
         setArguments(args);
     }
     @Nullable
