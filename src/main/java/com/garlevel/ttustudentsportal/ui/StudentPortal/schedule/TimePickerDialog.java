@@ -7,8 +7,6 @@ import android.text.format.DateFormat;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import java.util.Calendar;
-
 public class TimePickerDialog extends DialogFragment {
     private String hours,min;
     public TimePickerDialog(){}
@@ -21,12 +19,11 @@ public class TimePickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Calendar.getInstance();
         hours=getArguments().getString("hours");
         min=getArguments().getString("min");
         int hour=Integer.valueOf(hours);
-        int min1=Integer.valueOf(min);
+        int minute=Integer.valueOf(min);
         hour=hour-1;
-        return new android.app.TimePickerDialog(getActivity(), (android.app.TimePickerDialog.OnTimeSetListener) getActivity(),hour,min1, DateFormat.is24HourFormat(getActivity()));
+        return new android.app.TimePickerDialog(getActivity(), (android.app.TimePickerDialog.OnTimeSetListener) getActivity(),hour,minute, DateFormat.is24HourFormat(getActivity()));
     }
 }
