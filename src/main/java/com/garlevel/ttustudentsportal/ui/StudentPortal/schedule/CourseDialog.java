@@ -85,8 +85,8 @@ public class CourseDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View view) {
 
-                Toast.makeText(getActivity(), time.substring(9,11)+"", Toast.LENGTH_SHORT).show();
-                DialogFragment timePicker =new com.garlevel.ttustudentsportal.ui.StudentPortal.schedule.TimePickerDialog((time.substring(9,11)),time.substring(13,14));
+                Toast.makeText(getActivity(), time.substring(9,11), Toast.LENGTH_SHORT).show();
+                DialogFragment timePicker =new TimePickerDialog(time.substring(9,11),time.substring(13,14));
                 timePicker.show(getActivity().getSupportFragmentManager(),"time picker");
 
 
