@@ -98,8 +98,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         /**
          * Removes by index from the shared list, then refreshes every row.
          */
-        public void delete_item(int postion) {
-            courseCals.remove(postion);
+        public void delete_item(int position) {
+            courseCals.remove(position);
             notifyDataSetChanged();
         }
     }
