@@ -116,7 +116,7 @@ public class ShareFragment extends Fragment {
 
                 // Hour-weighted semester average: marks 80 (3 h) and 90 (2 h) give (240 + 180) / 5
                 // = 84.
-                Double semAvg = (SumMarksHours / totHours);
+                double semAvg = (SumMarksHours / totHours);
 
                 // Points already earned: previous average times previous hours, e.g. 75 × 60 =
                 // 4500.
@@ -144,7 +144,7 @@ public class ShareFragment extends Fragment {
 
                 // Example: previous 75 over 60 h, a new course 80 for 3 h, and a repeat 90 for 2 h
                 // with old mark 60. That gives (420 + 4500 − 120) / (60 + 3) = 4800 / 63 ≈ 76.19.
-                Double gpa = (someSumMarks + (calcSum-old_markhours)) /(Double.valueOf(txt_totalhours.getText().toString())+(double)seltime);
+                double gpa = (someSumMarks + (calcSum-old_markhours)) /(Double.valueOf(txt_totalhours.getText().toString())+seltime);
                 // Total hours after the semester, truncated to int: 60 + 3 = 63.
                 int hours = (int) (seltime + Double.valueOf(txt_totalhours.getText().toString()));
 
