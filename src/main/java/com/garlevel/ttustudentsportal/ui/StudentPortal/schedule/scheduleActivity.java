@@ -18,7 +18,7 @@ import com.garlevel.ttustudentsportal.R;
 public class scheduleActivity extends AppCompatActivity implements android.app.TimePickerDialog.OnTimeSetListener{
 
     private SectionsPagerAdapter mSectionsPagerAdapter;
-    private ViewPager ViewPager;
+    private ViewPager viewPager;
     private String[]days;
     private int state=0;
 
@@ -31,16 +31,16 @@ public class scheduleActivity extends AppCompatActivity implements android.app.T
         days=getResources().getStringArray(R.array.Days);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        ViewPager = findViewById(R.id.vp_schedule);
-        ViewPager.setAdapter(mSectionsPagerAdapter);
+        viewPager = findViewById(R.id.vp_schedule);
+        viewPager.setAdapter(mSectionsPagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tab_schedule);
 
         for (int t=0 ; t<days.length ; t++){
             tabLayout.addTab(tabLayout.newTab().setText(days[t]));
         }
-        ViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(ViewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
 
     }
